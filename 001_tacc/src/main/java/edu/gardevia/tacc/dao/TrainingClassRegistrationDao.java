@@ -244,10 +244,6 @@ public class TrainingClassRegistrationDao extends AbstractDao<TrainingClassRegis
 
             int i = 1;
 
-            if (registration.getId() > 0) {
-                ps.setInt(i++, registration.getId());
-            }
-
             ps.setInt(i++, registration.getTrainingClassId());
             ps.setString(i++, registration.getUsername());
             // Parameters bind in the same order as COLUMNS without "id", so training_class_id
