@@ -81,4 +81,45 @@ java stubs/kerberos/KerberosService.java 58443 "$run/kerberos.p12" changeit > "$
 echo $! > "$run/kerberos.pid"
 wait_for curl -s --cacert "$run/kerberos.crt" -o /dev/null https://localhost:58443/authenticate
 
+# MyProxy: a CA made here, a host certificate for localhost and a user certificate; Debian's
+# myproxy-server on 127.0.0.1:57512 holds a credential for the test user "portaltest"
+# (passphrase "portal-test-pass"). Clients find the CA through X509_CERT_DIR=run/myproxy/certificates.
+mp=$run/myproxy
+if [ -f "$mp/myproxy.pid" ]; then kill "$(cat "$mp/myproxy.pid")" 2>/dev/null || true; fi
+rm -rf "$mp"
+mkdir -p "$mp/certificates" "$mp/store"
+chmod 700 "$mp/store"
+subj="/O=Portal Test"
+openssl req -x509 -newkey rsa:2048 -nodes -keyout "$mp/ca.key" -out "$mp/ca.pem" -days 30 \
+  -subj "$subj/CN=Portal Test CA" 2>/dev/null
+hash=$(openssl x509 -in "$mp/ca.pem" -noout -hash)
+cp "$mp/ca.pem" "$mp/certificates/$hash.0"
+cat > "$mp/certificates/$hash.signing_policy" <<POLICY
+access_id_CA X509 '$subj/CN=Portal Test CA'
+pos_rights globus CA:sign
+cond_subjects globus '"$subj/*"'
+POLICY
+issue() { # name subject extensions
+  openssl req -newkey rsa:2048 -nodes -keyout "$mp/${1}key.pem" -out "$mp/$1.csr" -subj "$2" 2>/dev/null
+  openssl x509 -req -in "$mp/$1.csr" -CA "$mp/ca.pem" -CAkey "$mp/ca.key" -CAcreateserial -days 30 \
+    -out "$mp/${1}cert.pem" -extfile <(printf '%s\n' "$3") 2>/dev/null
+  chmod 400 "$mp/${1}key.pem"
+}
+issue host "$subj/CN=host\/localhost" "subjectAltName=DNS:localhost,IP:127.0.0.1
+keyUsage=digitalSignature,keyEncipherment
+extendedKeyUsage=serverAuth,clientAuth"
+issue user "$subj/CN=Portal Test User" "keyUsage=digitalSignature,keyEncipherment,dataEncipherment"
+cat > "$mp/myproxy-server.config" <<CONFIG
+accepted_credentials "*"
+authorized_retrievers "*"
+default_retrievers "*"
+check_multiple_credentials "true"
+CONFIG
+X509_CERT_DIR=$mp/certificates X509_USER_CERT=$mp/hostcert.pem X509_USER_KEY=$mp/hostkey.pem \
+  myproxy-server -l 127.0.0.1 -p 57512 -c "$mp/myproxy-server.config" -s "$mp/store" -P "$mp/myproxy.pid"
+wait_for test -s "$mp/myproxy.pid"
+echo portal-test-pass | X509_CERT_DIR=$mp/certificates X509_USER_CERT=$mp/usercert.pem \
+  X509_USER_KEY=$mp/userkey.pem X509_USER_PROXY=$mp/userproxy.pem \
+  myproxy-init -s localhost -p 57512 -l portaltest -S -c 24 -t 12 >/dev/null
+
 echo "services started"

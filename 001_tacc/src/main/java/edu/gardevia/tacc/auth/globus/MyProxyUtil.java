@@ -1,11 +1,14 @@
 package edu.gardevia.tacc.auth.globus;
 
+import java.lang.reflect.Field;
 import java.rmi.dgc.VMID;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.ResourceBundle;
 
 import org.apache.commons.lang.RandomStringUtils;
 import org.apache.log4j.Logger;
+import org.globus.gsi.gssapi.GlobusGSSContextImpl;
 import org.globus.myproxy.GetParams;
 import org.globus.myproxy.InitParams;
 import org.globus.myproxy.MyProxy;
@@ -30,6 +33,22 @@ public class MyProxyUtil{
 	private static boolean myProxyStoreEnable = false;
 
 	private static boolean initialized = false;
+
+	// jglobus 2.1.0 offers only TLSv1 and SSLv3, which Java 17 and current MyProxy servers refuse;
+	// its list is a private static array, so its entries are made TLSv1.2 before any connection.
+	static
+	{
+		try
+		{
+			Field protocols = GlobusGSSContextImpl.class.getDeclaredField("ENABLED_PROTOCOLS");
+			protocols.setAccessible(true);
+			Arrays.fill((String[]) protocols.get(null), "TLSv1.2");
+		}
+		catch (Exception e)
+		{
+			logger.error("Unable to enable TLSv1.2 for MyProxy", e);
+		}
+	}
 
 	
 	private static void initMyProxyParams() throws Exception
