@@ -39,7 +39,7 @@ runuser -u postgres -- "$pgbin/pg_ctl" -D "$pgdata" -l "$pgdata/log" -w \
 psql -h 127.0.0.1 -p 55432 -U postgres -q -v ON_ERROR_STOP=1 \
   -c "CREATE ROLE portal LOGIN PASSWORD 'portal'" -c "CREATE DATABASE portal OWNER portal"
 PGPASSWORD=portal psql -h 127.0.0.1 -p 55432 -U portal -d portal -q -v ON_ERROR_STOP=1 \
-  -f 001_tacc/src/main/resources/schema.sql
+  -f 001_tacc/src/main/resources/schema.sql -f example/portal-data.sql
 
 # CouchDB stand-in: pouchdb-server in memory on 127.0.0.1:55984, database "jobs"
 couch=http://127.0.0.1:55984
