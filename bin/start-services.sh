@@ -9,11 +9,12 @@ top=$(pwd)
 run=$top/run
 mkdir -p "$run"
 
+export PATH=$PATH:/usr/sbin:/sbin
 need=()
-command -v psql >/dev/null && [ -x /usr/lib/postgresql/15/bin/initdb ] || need+=(postgresql)
-command -v myproxy-server >/dev/null || need+=(myproxy-server myproxy globus-proxy-utils)
-command -v node >/dev/null || need+=(nodejs npm)
-command -v openssl >/dev/null || need+=(openssl)
+ls /usr/lib/postgresql/*/bin/initdb >/dev/null 2>&1 && command -v psql >/dev/null || need+=(postgresql)
+command -v myproxy-server >/dev/null && command -v myproxy-init >/dev/null || need+=(myproxy-server myproxy)
+command -v node >/dev/null && command -v npm >/dev/null || need+=(nodejs npm)
+for tool in openssl curl; do command -v $tool >/dev/null || need+=($tool); done
 if [ ${#need[@]} -gt 0 ]; then
   apt-get update -q
   DEBIAN_FRONTEND=noninteractive apt-get install -y -q "${need[@]}"
@@ -28,7 +29,7 @@ wait_for() { # command...
 }
 
 # PostgreSQL: a cluster of our own on 127.0.0.1:55432, database and role "portal"
-pgbin=/usr/lib/postgresql/15/bin
+pgbin=$(ls -d /usr/lib/postgresql/*/bin | sort -V | tail -n 1)
 pgdata=/tmp/portal-support-pg
 if [ -f "$pgdata/postmaster.pid" ]; then runuser -u postgres -- "$pgbin/pg_ctl" -D "$pgdata" -m fast stop || true; fi
 rm -rf "$pgdata"
