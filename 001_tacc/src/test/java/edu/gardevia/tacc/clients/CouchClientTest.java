@@ -112,6 +112,13 @@ public class CouchClientTest {
     }
 
     @Test
+    public void mainQueriesTheProjectOfItsNinthArgument() {
+        CouchClient.main(new String[] {System.getProperty("couchdb.host"), System.getProperty("couchdb.port"),
+                System.getProperty("couchdb.database"), System.getProperty("couchdb.username"),
+                System.getProperty("couchdb.password"), "false", "-", "-", PROJECT});
+    }
+
+    @Test
     public void failedQueryGivesNull() {
         CouchClient wrong = new CouchClient(System.getProperty("couchdb.host"),
                 Integer.parseInt(System.getProperty("couchdb.port")), "no_such_db", System.getProperty("couchdb.username"),

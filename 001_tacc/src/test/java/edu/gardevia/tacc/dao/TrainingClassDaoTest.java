@@ -15,7 +15,6 @@ import edu.gardevia.tacc.bean.TrainingClassRegistration;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
-import java.util.List;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -50,10 +49,6 @@ public class TrainingClassDaoTest {
                 .setOwnerPersonId(owner.getId());
     }
 
-    private static boolean has(List<TrainingClass> classes, TrainingClass tc) {
-        return classes.contains(tc);
-    }
-
     @Test
     public void saveInsertsThenUpdatesThenPublishes() {
         TrainingClass tc = newClass(new DateTime().plusDays(10));
@@ -78,9 +73,9 @@ public class TrainingClassDaoTest {
 
         dao.publish(updated, false);
         assertFalse(dao.load(tc.getId()).isPublished());
-        assertTrue(has(dao.getPublishedClasses(false), tc));
-        assertFalse(has(dao.getPublishedClasses(true), tc));
-        assertTrue(has(dao.getAllClasses(), tc));
+        assertTrue(dao.getPublishedClasses(false).contains(tc));
+        assertFalse(dao.getPublishedClasses(true).contains(tc));
+        assertTrue(dao.getAllClasses().contains(tc));
         assertNull(dao.load(-1));
     }
 
@@ -94,11 +89,11 @@ public class TrainingClassDaoTest {
         dao.save(past);
         dao.save(draft);
 
-        assertTrue(has(dao.getUpcomingClasses(now), future));
-        assertFalse(has(dao.getUpcomingClasses(now), past));
-        assertFalse(has(dao.getUpcomingClasses(now), draft));
-        assertTrue(has(dao.getPastClasses(now), past));
-        assertFalse(has(dao.getPastClasses(now), future));
+        assertTrue(dao.getUpcomingClasses(now).contains(future));
+        assertFalse(dao.getUpcomingClasses(now).contains(past));
+        assertFalse(dao.getUpcomingClasses(now).contains(draft));
+        assertTrue(dao.getPastClasses(now).contains(past));
+        assertFalse(dao.getPastClasses(now).contains(future));
         assertEquals(3, dao.getOwnedClasses(owner).size());
 
         for (TrainingClass tc : Arrays.asList(future, past)) {
