@@ -2,6 +2,7 @@ package edu.gardevia.tacc.dao;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -36,21 +37,24 @@ public final class PortalDatabase {
     }
 
     public static void execute(String sql, Object... values) throws SQLException {
-        try (Connection con = dataSource().getConnection(); PreparedStatement ps = con.prepareStatement(sql)) {
-            for (int i = 0; i < values.length; i++) {
-                ps.setObject(i + 1, values[i]);
-            }
-            ps.execute();
-        }
+        run(sql, false, values);
     }
 
     /** Runs an INSERT ... RETURNING of one integer column. */
     public static int insert(String sql, Object... values) throws SQLException {
+        return run(sql, true, values);
+    }
+
+    private static int run(String sql, boolean returning, Object... values) throws SQLException {
         try (Connection con = dataSource().getConnection(); PreparedStatement ps = con.prepareStatement(sql)) {
             for (int i = 0; i < values.length; i++) {
                 ps.setObject(i + 1, values[i]);
             }
-            java.sql.ResultSet rs = ps.executeQuery();
+            if (!returning) {
+                ps.execute();
+                return 0;
+            }
+            ResultSet rs = ps.executeQuery();
             rs.next();
             return rs.getInt(1);
         }
