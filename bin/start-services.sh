@@ -86,7 +86,7 @@ wait_for curl -s --cacert "$run/kerberos.crt" -o /dev/null https://localhost:584
 # myproxy-server on 127.0.0.1:57512 holds a credential for the test user "portaltest"
 # (passphrase "portal-test-pass"). Clients find the CA through X509_CERT_DIR=run/myproxy/certificates.
 mp=$run/myproxy
-if [ -f "$mp/myproxy.pid" ]; then kill "$(cat "$mp/myproxy.pid")" 2>/dev/null || true; fi
+stop "$mp/myproxy.pid"
 rm -rf "$mp"
 mkdir -p "$mp/certificates" "$mp/store"
 chmod 700 "$mp/store"
