@@ -275,7 +275,7 @@ public class TrainingClassRegistrationDao extends AbstractDao<TrainingClassRegis
             } else {
                 ps.setDate(i++, new java.sql.Date(registration.getPersonInfoCopy().getBirthday().toDate().getTime()));
             }
-            ps.setString(i++, String.valueOf(registration.getPersonInfoCopy().getGender()));
+            ps.setString(i++, registration.getPersonInfoCopy().getGender());
             ps.setString(i++, registration.getPersonInfoCopy().getRace());
 
             if (registration.getId() > 0) {

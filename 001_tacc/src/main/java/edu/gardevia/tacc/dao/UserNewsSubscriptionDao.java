@@ -204,12 +204,12 @@ public class UserNewsSubscriptionDao extends AbstractDao<UserNewsSubscription>{
 		}else{
 			//No category filter, so the following conditions need a WHERE to attach to
 			sql.append(" WHERE 1=1");
+			sql.append(" AND s.mandatory_flag = 'T'");
 		}
 		sql.append(" AND s.pending_flag = 'F'");
 		// Deleted subscribers are still included when they were added manually.
 		sql.append(" AND (s.deleted_flag = 'F' OR s.manual_flag = 'T')");
 		sql.append(" AND s.text_only_flag = ?");
-		sql.append(" AND s.mandatory_flag = 'T'");
 		Connection con = null;
 
 		try{

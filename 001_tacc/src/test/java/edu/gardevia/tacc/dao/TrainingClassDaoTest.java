@@ -126,7 +126,7 @@ public class TrainingClassDaoTest {
         TrainingClass tc = newClass(new DateTime().plusDays(3));
         dao.save(tc);
         PortalPerson copy = new PortalPerson().setFirstName("Ann").setCity("Austin").setHomePhoneExt("7")
-                .setBirthday(new DateTime(1990, 4, 2, 0, 0)).setGender("F");
+                .setBirthday(new DateTime(1990, 4, 2, 0, 0));
         TrainingClassRegistration reg = new TrainingClassRegistration().setTrainingClassId(tc.getId())
                 .setUsername(attendee.getUsername()).setRegistrationTimestamp(new DateTime())
                 .setPersonInfoCopy(copy);
@@ -139,6 +139,7 @@ public class TrainingClassDaoTest {
         assertEquals("El Paso", read.getPersonInfoCopy().getCity());
         assertEquals("7", read.getPersonInfoCopy().getHomePhoneExt());
         assertEquals(new DateTime(1990, 4, 2, 0, 0), read.getPersonInfoCopy().getBirthday());
+        assertNull(read.getPersonInfoCopy().getGender());
         assertEquals(attendee.getUsername(), read.getPersonInfoCopy().getUsername());
 
         assertEquals(1, regDao.getRegistrationForClass(tc).size());

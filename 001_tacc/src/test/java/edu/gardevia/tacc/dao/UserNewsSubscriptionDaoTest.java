@@ -96,14 +96,19 @@ public class UserNewsSubscriptionDaoTest {
         UserNewsSubscription inactive = subscriber(unique("off") + "@example.org");
         inactive.setInactive(true);
         dao.save(inactive);
+        UserNewsSubscription voluntary = subscriber(unique("vol") + "@example.org");
+        voluntary.setMandatory(false);
+        dao.save(voluntary);
         assertTrue(dao.saveSubscriberCategories(inHpc, Arrays.asList(hpc)));
         assertTrue(dao.saveSubscriberCategories(inBoth, Arrays.asList(viz)));
         assertTrue(dao.saveSubscriberCategories(inBoth, Arrays.asList(hpc, viz)));
         assertTrue(dao.saveSubscriberCategories(inactive, Arrays.asList(hpc)));
+        assertTrue(dao.saveSubscriberCategories(voluntary, Arrays.asList(hpc)));
         assertEquals(2, new UserNewsItemCategoryDao(dataSource()).getSubscribedCategories(inBoth).size());
 
         List<Integer> byCategory = ids(dao.getSubscribers(new UserNewsItemCategory[] {hpc, viz}, true, false));
-        assertTrue(byCategory.containsAll(Arrays.asList(inHpc.getSubscriberId(), inBoth.getSubscriberId())));
+        assertTrue(byCategory.containsAll(Arrays.asList(inHpc.getSubscriberId(), inBoth.getSubscriberId(),
+                voluntary.getSubscriberId())));
         assertEquals(byCategory.indexOf(inBoth.getSubscriberId()), byCategory.lastIndexOf(inBoth.getSubscriberId()));
         assertFalse(byCategory.contains(inactive.getSubscriberId()));
         assertFalse(ids(dao.getSubscribers(new UserNewsItemCategory[] {viz}, true, false)).contains(inHpc.getSubscriberId()));
@@ -111,6 +116,7 @@ public class UserNewsSubscriptionDaoTest {
 
         List<Integer> urgent = ids(dao.getSubscribers(null, true, true));
         assertTrue(urgent.containsAll(Arrays.asList(inHpc.getSubscriberId(), inactive.getSubscriberId())));
+        assertFalse(urgent.contains(voluntary.getSubscriberId()));
 
         assertTrue(dao.saveSubscriberCategories(inHpc, null));
         assertFalse(ids(dao.getSubscribers(new UserNewsItemCategory[] {hpc}, true, false)).contains(inHpc.getSubscriberId()));
