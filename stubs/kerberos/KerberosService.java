@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Kerberos account web service that KerberosUtil calls over HTTPS. It keeps, in
- * memory, the principals it creates with the password token as received, and answers
+ * memory, the principals it creates with their form-decoded password token, and answers
  *   POST /create-principal  u=<login>&p=<token>  201, or 443 when the principal exists
  *   POST /authenticate      u=<login>&p=<token>  201, 441 for another token, 444 for no principal
  * and 432 when u or p is missing.
@@ -14,6 +14,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.HashMap;
@@ -53,7 +54,7 @@ public class KerberosService {
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                params.put(pair.substring(0, eq), pair.substring(eq + 1));
+                params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
         String user = params.get("u");

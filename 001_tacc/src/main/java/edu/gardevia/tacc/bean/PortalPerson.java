@@ -300,4 +300,9 @@ public class PortalPerson extends AbstractBean {
 		
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return getId();
+	}
 }

@@ -473,10 +473,6 @@ public class TrainingClass extends AbstractBean
 		return this;
 	}
 
-	/**
-	 * hashCode is not overridden here, so equal classes may still hash apart in hash-based
-	 * collections.
-	 */
 	@Override
 	public boolean equals(Object o) {
 		// Equal whenever ids match, so two unsaved classes with the default id of zero count as
@@ -486,5 +482,10 @@ public class TrainingClass extends AbstractBean
 		} else {
 			return false;
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return getId();
 	}
 }

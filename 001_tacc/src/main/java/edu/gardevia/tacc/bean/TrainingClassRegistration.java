@@ -59,9 +59,6 @@ public class TrainingClassRegistration extends AbstractBean
 		return this;
 	}
 
-	/**
-	 * hashCode is not overridden alongside this equals.
-	 */
 	@Override
 	public boolean equals(Object o) {
 		// Equality rests on the registration id alone; unsaved registrations with id zero all
@@ -73,4 +70,8 @@ public class TrainingClassRegistration extends AbstractBean
 		}
 	}
 
+	@Override
+	public int hashCode() {
+		return getId();
+	}
 }

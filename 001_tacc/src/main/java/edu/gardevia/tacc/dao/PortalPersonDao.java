@@ -289,13 +289,13 @@ public class PortalPersonDao extends AbstractDao<PortalPerson> {
 			con.setAutoCommit(true);
 		} catch (SQLException e) {
 			logger.error(e);
-			try {
-				// If getConnection itself failed, con is still null here, and the
-				// NullPointerException is not caught by this block.
-				con.rollback();
-				con.setAutoCommit(true);
-			} catch (SQLException e1) {
-				logger.error(e1);
+			if (con != null) {
+				try {
+					con.rollback();
+					con.setAutoCommit(true);
+				} catch (SQLException e1) {
+					logger.error(e1);
+				}
 			}
 		} finally {
 			closeConnection(con);
@@ -529,11 +529,13 @@ public class PortalPersonDao extends AbstractDao<PortalPerson> {
 			con.setAutoCommit(true);
 		} catch (SQLException e) {
 			logger.error(e);
-			try {
-				con.rollback();
-				con.setAutoCommit(true);
-			} catch (SQLException e1) {
-				logger.error(e1);
+			if (con != null) {
+				try {
+					con.rollback();
+					con.setAutoCommit(true);
+				} catch (SQLException e1) {
+					logger.error(e1);
+				}
 			}
 		} finally {
 			closeConnection(con);
@@ -571,11 +573,13 @@ public class PortalPersonDao extends AbstractDao<PortalPerson> {
 			con.setAutoCommit(true);
 		} catch (Exception e) {
 			logger.error("Update agreed to terms of use FAILED for user: " + username, e);
-			try {
-				con.rollback();
-				con.setAutoCommit(true);
-			} catch (SQLException e1) {
-				logger.error(e1);
+			if (con != null) {
+				try {
+					con.rollback();
+					con.setAutoCommit(true);
+				} catch (SQLException e1) {
+					logger.error(e1);
+				}
 			}
 		} finally {
 			closeConnection(con);

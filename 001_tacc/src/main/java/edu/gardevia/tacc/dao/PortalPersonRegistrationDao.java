@@ -125,11 +125,13 @@ public class PortalPersonRegistrationDao extends AbstractDao<PortalPersonRegistr
 			con.setAutoCommit(true);
 		} catch (SQLException e) {
 			logger.error(e);
-			try {
-				con.rollback();
-				con.setAutoCommit(true);
-			} catch (SQLException e1) {
-				logger.error(e1);
+			if (con != null) {
+				try {
+					con.rollback();
+					con.setAutoCommit(true);
+				} catch (SQLException e1) {
+					logger.error(e1);
+				}
 			}
 		} finally {
 			closeConnection(con);
@@ -160,11 +162,13 @@ public class PortalPersonRegistrationDao extends AbstractDao<PortalPersonRegistr
 			return true;
 		} catch (SQLException e) {
 			logger.error(e);
-			try {
-				con.rollback();
-				con.setAutoCommit(true);
-			} catch (SQLException e1) {
-				logger.error(e1);
+			if (con != null) {
+				try {
+					con.rollback();
+					con.setAutoCommit(true);
+				} catch (SQLException e1) {
+					logger.error(e1);
+				}
 			}
 		} finally {
 			closeConnection(con);

@@ -185,9 +185,12 @@ public class ResourceDao extends AbstractDao<Resource> {
     // Operator abbreviations are translated after the read, so "UT Austin" is stored as "TACC";
     // values with no entry pass through unchanged.
     res.setOrganizationAbbrev(getTranslatedAbbrev(rs.getString(startIndex++)));
-    // The DATE column becomes a DateTime at the start of that day in the default zone.
-    res.setStartDate(new DateTime(rs.getDate(startIndex++)));
-    res.setEndDate(new DateTime(rs.getDate(startIndex++)));
+    // The DATE column becomes a DateTime at the start of that day in the default zone; a missing
+    // date stays null.
+    java.sql.Date startDate = rs.getDate(startIndex++);
+    res.setStartDate(startDate == null ? null : new DateTime(startDate));
+    java.sql.Date endDate = rs.getDate(startIndex++);
+    res.setEndDate(endDate == null ? null : new DateTime(endDate));
     res.setActive(rs.getBoolean(startIndex++));
     res.setType(rs.getString(startIndex++));
     res.setTypeDesc(rs.getString(startIndex++));

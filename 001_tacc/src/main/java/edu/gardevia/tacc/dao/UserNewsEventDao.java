@@ -459,7 +459,7 @@ public class UserNewsEventDao extends AbstractDao<UserNewsEvent>
 				try
 				{
 					con.rollback();
-					con.setAutoCommit(false);
+					con.setAutoCommit(true);
 				} catch (SQLException e1)
 				{
 					logger.error("Error rolling transaction back", e1);
@@ -536,17 +536,17 @@ public class UserNewsEventDao extends AbstractDao<UserNewsEvent>
 	
 	/**
 	 * Maps a short US time zone id, by its first letter, to a full time zone id.
-	 * Any other id is returned unchanged.
+	 * Any other id, such as a region id like "Europe/Paris", is returned unchanged.
 	 * 
 	 * @param shortId the time zone id stored in the database
 	 * @return the full time zone id
 	 */
 	private String getRealTimeZoneId(String shortId) {
 		
-		// Only the first letter is checked, so any id starting with C, M, P or E is mapped to a US
-		// zone; for example "CST" and "CDT" both become "America/Chicago". The caller ensures the
-		// id is non-empty, as charAt(0) would throw otherwise.
-		char first = shortId.charAt(0);
+		// Only the first letter of a short id is checked, so "CST" and "CDT" both become
+		// "America/Chicago". The caller ensures the id is non-empty, as charAt(0) would throw
+		// otherwise.
+		char first = shortId.indexOf('/') < 0 ? shortId.charAt(0) : 0;
 		switch (first) {
 		
 		case 'C':

@@ -113,7 +113,7 @@ public class UserNewsItemDao extends AbstractDao<UserNewsItem> {
 
 		}
 		if(where.length() == 0) { 
-			where.append("WHERE ");
+			where.append(" WHERE ");
 		} else {
 			where.append(" AND ");
 		}

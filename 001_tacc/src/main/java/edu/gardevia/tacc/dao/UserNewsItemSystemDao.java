@@ -260,13 +260,13 @@ public class UserNewsItemSystemDao extends AbstractDao<UserNewsItemSystem>
 			con.setAutoCommit(true);
 		} catch (SQLException e) {
 			logger.error("Error saving item affected systems", e);
-			try {
-				// If getConnection itself threw, con is still null here and the rollback raises a
-				// NullPointerException.
-				con.rollback();
-				con.setAutoCommit(true);
-			} catch (SQLException e1) {
-				logger.error("Error rolling back transaction", e1);
+			if (con != null) {
+				try {
+					con.rollback();
+					con.setAutoCommit(true);
+				} catch (SQLException e1) {
+					logger.error("Error rolling back transaction", e1);
+				}
 			}
 			return false;
 		} 

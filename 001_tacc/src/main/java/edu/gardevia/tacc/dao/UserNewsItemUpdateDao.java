@@ -131,10 +131,10 @@ public class UserNewsItemUpdateDao extends AbstractDao<UserNewsItemUpdate>
 			
 		} catch (SQLException e) {
 			logger.error(e);
-			
+			if(con == null) {
+				return false;
+			}
 			try {
-				// If getConnection threw, con is null and the rollback throws
-				// NullPointerException, which is not caught here.
 				con.rollback();
 				con.setAutoCommit(true);
 				return false;

@@ -194,11 +194,13 @@ public class UserNewsMailQueueDao extends AbstractDao<UserNewsMailQueue>
 		} catch (SQLException e) {
 			logger.error("Error dequeueing items for " + queue.getItemId(), e);
 			
-			try {
-				con.rollback();
-				con.setAutoCommit(true);
-			} catch (SQLException e1) {
-				logger.error("Error rolling transaction back", e1);
+			if (con != null) {
+				try {
+					con.rollback();
+					con.setAutoCommit(true);
+				} catch (SQLException e1) {
+					logger.error("Error rolling transaction back", e1);
+				}
 			}
 
 		} finally {

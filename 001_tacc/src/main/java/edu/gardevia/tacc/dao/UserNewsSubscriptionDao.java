@@ -310,11 +310,13 @@ public class UserNewsSubscriptionDao extends AbstractDao<UserNewsSubscription>{
 				PreparedStatement ps = con.prepareStatement(sql);
 				int i=1;
 				ps.setString(i++, subscription.getEmailAddress());
-				ps.setTimestamp(i++, timestamp);
-				ps.setTimestamp(i++, timestamp);
+				// The subscribe and unsubscribe times are kept from the object where it has them, and
+				// so is the creation time, while the update time is refreshed.
+				ps.setTimestamp(i++, subscription.getLastSubscribeDate() == null ? timestamp
+						: new Timestamp(subscription.getLastSubscribeDate().toDate().getTime()));
+				ps.setTimestamp(i++, subscription.getLastUnsubscribeDate() == null ? timestamp
+						: new Timestamp(subscription.getLastUnsubscribeDate().toDate().getTime()));
 				ps.setString(i++, subscription.getCreateUserId());
-				// The stored creation time is kept from the object, while the update time is
-				// refreshed.
 				ps.setTimestamp(i++, new Timestamp(subscription.getCreateTimestamp().toDate().getTime()));
 				ps.setString(i++, subscription.getUpdateUserId());
 				ps.setTimestamp(i++, timestamp);
@@ -332,6 +334,7 @@ public class UserNewsSubscriptionDao extends AbstractDao<UserNewsSubscription>{
 			con.setAutoCommit(true);
 		}catch(SQLException e){
 			logger.error(e);
+			if(con == null) return false;
 			try {
 				con.rollback();
 				con.setAutoCommit(true);
@@ -386,6 +389,7 @@ public class UserNewsSubscriptionDao extends AbstractDao<UserNewsSubscription>{
 			return true;
 		}catch(SQLException e){
 			logger.error("Error saving subscriber categories", e);
+			if(con == null) return false;
 			try {
 				con.rollback();
 				con.setAutoCommit(true);
@@ -498,7 +502,7 @@ public class UserNewsSubscriptionDao extends AbstractDao<UserNewsSubscription>{
 					logger.warn("Failed to create mapping for [subscriber_id, username]: [" + subscriberId + ", " + username + "]");
 				}
 			}catch(SQLException e){
-				try {
+				if(con != null) try {
 					con.rollback();
 					con.setAutoCommit(true);
 				} catch (SQLException e1) {

@@ -450,10 +450,10 @@ public class Dao {
             title = popsName;
         } else {
             // For any other name the first space-separated word becomes inst and the rest the
-            // title, so a name with no space makes parts[1] throw ArrayIndexOutOfBoundsException.
+            // title; a name with no space is both inst and title.
             String[] parts = popsName.split(" ", 2);
             inst = parts[0];
-            title = parts[1];
+            title = parts.length == 2 ? parts[1] : parts[0];
         }
         
         // NCSA's "Condor Pool" is shown as "Condor Flock".

@@ -36,6 +36,14 @@ public class KerberosUtilTest {
     }
 
     @Test
+    public void loginsDifferingInSeparatorCharactersStayApart() {
+        String login = login();
+        assertEquals(KerberosUtil.SUCCESS, KerberosUtil.createAccount(login + "+a", "pw"));
+        assertEquals(KerberosUtil.SUCCESS, KerberosUtil.createAccount(login + " a", "pw"));
+        assertEquals(KerberosUtil.SUCCESS, KerberosUtil.authenticate(login + "+a", "pw"));
+    }
+
+    @Test
     public void missingParameterIsABadRequest() {
         assertEquals(KerberosUtil.BAD_REQUEST_MISSING_PARAMETER, KerberosUtil.createAccount("", "pw"));
     }

@@ -59,6 +59,7 @@ public class PortalPersonDaoTest {
         assertEquals("12", byId.getHomePhoneExt());
         assertEquals("512-555-0199", byId.getFaxNumber());
         assertEquals(id, dao.get(username).getId());
+        assertTrue(new java.util.HashSet<PortalPerson>(java.util.Arrays.asList(byId)).contains(dao.get(username)));
         assertEquals(id, dao.getId(username));
         assertEquals(-1, dao.getId(unique("nobody")));
         assertEquals(username, dao.getUsername(id));

@@ -55,6 +55,8 @@ public class ResourceDaoTest {
         assertEquals(name, r.getLoginName());
         assertEquals(name, r.getCommonName());
         assertEquals("SDSC", r.getOrganizationAbbrev());
+        execute("UPDATE portal.resources SET end_date = NULL WHERE resource_name = ?", name);
+        assertNull(dao.getResource(name).getEndDate());
         assertNull(dao.getResource(unique("none")));
     }
 

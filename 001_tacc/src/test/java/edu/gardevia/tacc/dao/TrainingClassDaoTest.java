@@ -76,6 +76,7 @@ public class TrainingClassDaoTest {
         assertTrue(dao.getPublishedClasses(false).contains(tc));
         assertFalse(dao.getPublishedClasses(true).contains(tc));
         assertTrue(dao.getAllClasses().contains(tc));
+        assertTrue(new java.util.HashSet<TrainingClass>(dao.getAllClasses()).contains(dao.load(tc.getId())));
         assertNull(dao.load(-1));
     }
 

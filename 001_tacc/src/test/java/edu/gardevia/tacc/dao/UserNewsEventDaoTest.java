@@ -13,17 +13,23 @@ import edu.gardevia.tacc.bean.UserNewsEvent.UserNewsEventType;
 import edu.gardevia.tacc.bean.UserNewsItem;
 import edu.gardevia.tacc.bean.UserNewsItemCategory;
 import edu.gardevia.tacc.bean.UserNewsItemType;
+import edu.gardevia.tacc.bean.UserNewsItemUpdate;
 import edu.gardevia.tacc.bean.UserNewsMailQueue;
 import edu.gardevia.tacc.bean.UserNewsOutageType;
 
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.sql.DataSource;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.junit.Before;
 import org.junit.Test;
+import org.postgresql.ds.PGSimpleDataSource;
 
 public class UserNewsEventDaoTest {
     private static final DateTime START = new DateTime(2027, 6, 1, 15, 0, DateTimeZone.UTC);
@@ -150,5 +156,31 @@ public class UserNewsEventDaoTest {
         for (UserNewsMailQueue m : queueDao.getUnsetMailQueue()) {
             assertTrue(m.getItemId() != outage.getId());
         }
+    }
+
+    /** A pool of one connection, which closing hands back open. */
+    private static DataSource pooled(final Connection con) {
+        final Connection kept = (Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class<?>[] {Connection.class},
+                (proxy, method, args) -> method.getName().equals("close") ? null : method.invoke(con, args));
+        return (DataSource) Proxy.newProxyInstance(DataSource.class.getClassLoader(), new Class<?>[] {DataSource.class},
+                (proxy, method, args) -> kept);
+    }
+
+    @Test
+    public void failedInsertHandsTheConnectionBackCommitting() throws Exception {
+        try (Connection con = dataSource().getConnection()) {
+            UserNewsEvent again = event(outage, 0, UserNewsEventType.SYSTEM_EVENT, START);
+            again.setOutageType(UserNewsOutageType.FULL);
+            assertFalse(new UserNewsEventDao(pooled(con)).save(again));
+            assertTrue(con.getAutoCommit());
+        }
+    }
+
+    @Test
+    public void unreachableDatabaseFailsTheSaveAndTheDequeue() {
+        PGSimpleDataSource down = new PGSimpleDataSource();
+        down.setUrl("jdbc:postgresql://127.0.0.1:1/portal");
+        assertFalse(new UserNewsItemUpdateDao(down).save(new UserNewsItemUpdate()));
+        assertFalse(new UserNewsMailQueueDao(down).dequeue(new UserNewsMailQueue()));
     }
 }

@@ -106,6 +106,7 @@ public class UserNewsItemDaoTest {
                 ids(dao.search(Arrays.asList(other), null, null, null, true, false, true)));
         assertEquals(Arrays.asList(outage.getId()), ids(dao.search(cats, null, null, null, false, false, true)));
         assertTrue(dao.search(cats, null, null, null, false, false, false).isEmpty());
+        assertTrue(ids(dao.search(null, null, null, null, true, true, true)).containsAll(ids(inCat)));
     }
 
     @Test

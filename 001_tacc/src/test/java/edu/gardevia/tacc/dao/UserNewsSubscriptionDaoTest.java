@@ -50,10 +50,13 @@ public class UserNewsSubscriptionDaoTest {
 
         read.setTextOnly(false);
         read.setCreateTimestamp(new DateTime(2020, 1, 1, 0, 0));
+        read.setLastUnsubscribeDate(new DateTime(2021, 1, 1, 0, 0));
         assertTrue(dao.save(read));
         UserNewsSubscription updated = dao.getSubscriptionByEmail(email);
         assertFalse(updated.isTextOnly());
         assertEquals(new DateTime(2020, 1, 1, 0, 0), updated.getCreateTimestamp());
+        assertEquals(read.getLastSubscribeDate(), updated.getLastSubscribeDate());
+        assertEquals(new DateTime(2021, 1, 1, 0, 0), updated.getLastUnsubscribeDate());
         assertNull(dao.getSubscription(-1));
     }
 

@@ -71,7 +71,7 @@ public class DaoTest {
     }
 
     @Test
-    public void resourcesAreGroupedByInstitution() {
+    public void resourcesAreGroupedByInstitution() throws Exception {
         Map<String, List<SystemBean>> map = dao.loadResourceMap(project);
         SystemBean bean = map.get("UT").get(0);
         assertEquals(resource, bean.getHostname());
@@ -81,6 +81,11 @@ public class DaoTest {
         assertEquals(1, mine.size());
         assertEquals("UT", mine.get(0).getInst());
         assertTrue(dao.loadUserResources(piId, piId, project).isEmpty());
+
+        String single = unique("one") + ".tacc.teragrid";
+        execute("INSERT INTO portal.allocable_resources VALUES (?, 'Stampede', true)", single);
+        execute("INSERT INTO portal.projv VALUES (?, ?, 'active', ?)", project, piId, single);
+        assertEquals("Stampede", dao.loadResourceMap(project).get("Stampede").get(0).getTitle());
     }
 
     @Test

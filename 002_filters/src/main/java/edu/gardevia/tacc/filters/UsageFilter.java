@@ -37,9 +37,9 @@ public class UsageFilter implements RenderFilter {
 	public void doFilter(RenderRequest request, RenderResponse response,
 			FilterChain chain) throws IOException, PortletException {
 		
-		// Overwrites the context name set in init with the per-render portlet name from the
-		// Liferay theme display; throws if the THEME_DISPLAY attribute is absent.
-		portletName =  ((ThemeDisplay)request.getAttribute("THEME_DISPLAY"))
+		// Logs the per-render portlet name from the Liferay theme display rather than the context
+		// name set in init; throws if the THEME_DISPLAY attribute is absent.
+		String portletName =  ((ThemeDisplay)request.getAttribute("THEME_DISPLAY"))
 		.getPortletDisplay().getPortletName(); 
 		String connectionInfo = "";
 		// Captured before the chain runs so the logged address comes from the incoming request.

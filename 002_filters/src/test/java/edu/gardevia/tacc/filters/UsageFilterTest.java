@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 import javax.portlet.GenericPortlet;
 import javax.portlet.PortletRequest;
@@ -88,5 +89,36 @@ public class UsageFilterTest {
         MockRenderRequest request = renderRequest(context, "gsisshterm_WAR_portlets");
         request.setParameter("hostname", "login1.example.org");
         assertTrue(render(request).contains(",username:portaluser,connectingTo:login1.example.org,response-time:"));
+    }
+
+    @Test
+    public void concurrentRendersEachLogTheirOwnPortlet() throws Exception {
+        PortalStandIn.install("10.1.2.3", "portaluser");
+        final CountDownLatch entered = new CountDownLatch(1);
+        final CountDownLatch otherDone = new CountDownLatch(1);
+        final GenericPortlet slow = new GenericPortlet() {
+            @Override
+            public void render(RenderRequest request, RenderResponse response) throws IOException {
+                entered.countDown();
+                try {
+                    otherDone.await();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+        };
+        Thread jobs = new Thread(() -> {
+            try {
+                filter.doFilter(renderRequest(context, "jobs_WAR_portlets"), new MockRenderResponse(), chain(slow));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        jobs.start();
+        entered.await();
+        render(renderRequest(context, "gsisshterm_WAR_portlets"));
+        otherDone.countDown();
+        jobs.join();
+        assertTrue(log.toString(), log.toString().contains("]App:jobs_WAR_portlets,IP:10.1.2.3,username:portaluser,response-time:"));
     }
 }

@@ -130,6 +130,14 @@ public class MyProxyUtil{
 	
 	public static String setSessionPassword(String username, GSSCredential credential, String password)
 	{
+		try
+		{
+			initMyProxyParams();
+		}
+		catch (Exception e)
+		{
+			logger.error(e,e);
+		}
 		logger.debug("setSessionPassword(). myProxyStoreEnable = " + myProxyStoreEnable);
 		
 		if(myProxyHostnameStore == null || myProxyPortStore == null)

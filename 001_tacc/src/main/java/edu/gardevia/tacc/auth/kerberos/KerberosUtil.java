@@ -5,6 +5,7 @@ import edu.gardevia.tacc.auth.DESEncrypter;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.ResourceBundle;
@@ -56,9 +57,10 @@ public class KerberosUtil
 	    URL url = null;
 		ResourceBundle kprops = ResourceBundle.getBundle("kerberos");
 		final String targetURL = kprops.getString("authenticate-url");
-	    final String urlParameters = "u=" + username + "&p=" + encrypt(password);
+	    String urlParameters = null;
 	           	
 		try{
+			urlParameters = "u=" + URLEncoder.encode(username, "UTF-8") + "&p=" + URLEncoder.encode(encrypt(password), "UTF-8");
             url = new URL(targetURL);
         	connection =  (HttpsURLConnection)url.openConnection();
             connection.setDoInput(true);
@@ -116,9 +118,10 @@ public class KerberosUtil
 		ResourceBundle kprops = ResourceBundle.getBundle("kerberos");
 		final String targetURL = kprops.getString("create-principal-url");
 		
-	    final	String urlParameters = "u=" + login + "&p=" + encrypt(password);
+	    String urlParameters = null;
 	    
         try{
+        urlParameters = "u=" + URLEncoder.encode(login, "UTF-8") + "&p=" + URLEncoder.encode(encrypt(password), "UTF-8");
        	url = new URL(targetURL);
        	connection =  (HttpsURLConnection) url.openConnection();
       	 System.out.println("connection created");
@@ -126,7 +129,7 @@ public class KerberosUtil
         connection.setDoOutput(true); 
       	 System.out.println("connection properties set");
         connection.setRequestMethod("POST");
-       	connection.setRequestProperty("Content-Type.", "text/xml;");
+       	connection.setRequestProperty("Content-Type", "text/xml;");
         connection.setRequestProperty("Content-Length", Integer.toString(urlParameters.getBytes().length));
        	connection.setRequestProperty("Content-Language", "en-US");  
        	connection.setUseCaches(false);
@@ -164,7 +167,7 @@ public class KerberosUtil
    public static boolean checkUsernameAvailability(String username)
    {
 	   int result = authenticate(username, "a");
-	   if(result == PASSWORD_INVALID)
+	   if(result != USERNAME_NOT_EXISTS)
 		   return false;
 	   else
 		   return true;
