@@ -6,6 +6,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,6 +43,7 @@ public class CountryDao extends AbstractDao<Country>
 				c = getResult(rs, 1);
 			
 			rs.close();
+			st.close();
 		}
 		catch (SQLException e)
 		{
@@ -67,11 +69,13 @@ public class CountryDao extends AbstractDao<Country>
 		try
 		{
 			con = getConnection();
-			ResultSet rs = con.createStatement().executeQuery(sql);
+			Statement st = con.createStatement();
+			ResultSet rs = st.executeQuery(sql);
 			while (rs.next())
 				countryList.add(getResult(rs, 1));
 			
 			rs.close();
+			st.close();
 		}
 		catch (SQLException e)
 		{

@@ -5,6 +5,7 @@ import edu.gardevia.tacc.bean.FieldOfScience;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,11 +32,13 @@ public class FieldOfScienceDao extends AbstractDao<FieldOfScience>
 		try
 		{
 			con = getConnection();
-			ResultSet rs = con.createStatement().executeQuery("select field_of_science_id, field_of_science_desc from acct.fosv order by field_of_science_desc ASC");
+			Statement st = con.createStatement();
+			ResultSet rs = st.executeQuery("select field_of_science_id, field_of_science_desc from acct.fosv order by field_of_science_desc ASC");
 			while (rs.next())
 				fieldsOfScienceList.add(getResult(rs, 1));
 			
 			rs.close();
+			st.close();
 		}
 		catch (SQLException e)
 		{

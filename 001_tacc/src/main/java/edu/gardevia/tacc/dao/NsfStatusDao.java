@@ -5,6 +5,7 @@ import edu.gardevia.tacc.bean.NsfStatus;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,11 +35,13 @@ public class NsfStatusDao extends AbstractDao<NsfStatus>
 		try
 		{
 			con = getConnection();
-			ResultSet rs = con.createStatement().executeQuery(sql);
+			Statement st = con.createStatement();
+			ResultSet rs = st.executeQuery(sql);
 			while (rs.next())
 				nsfStatusList.add(getResult(rs, 1));
 			
 			rs.close();
+			st.close();
 		}
 		catch (SQLException e)
 		{

@@ -192,6 +192,8 @@ public class PortalPersonRegistrationDao extends AbstractDao<PortalPersonRegistr
 			} else {
 				inProgress = false;
 			}
+			rs.close();
+			ps.close();
 		} catch (SQLException e) {
 			logger.error(e);
 		} finally {

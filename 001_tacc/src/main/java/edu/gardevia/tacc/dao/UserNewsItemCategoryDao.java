@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -194,8 +195,8 @@ public class UserNewsItemCategoryDao extends AbstractDao<UserNewsItemCategory> {
 	}
 	
 	/**
-	 * The id is taken from sequence_category on the same connection before the insert, and it is
-	 * set on the bean even if the insert later fails or is rolled back.
+	 * The id is taken from sequence_category on the same connection before the insert; if the
+	 * insert fails it is set back to 0, so saving again inserts the category.
 	 */
 	private boolean saveNew(UserNewsItemCategory category) {
 		boolean success = false;
@@ -206,7 +207,8 @@ public class UserNewsItemCategoryDao extends AbstractDao<UserNewsItemCategory> {
 			con.setAutoCommit(false);
 			
 			//Get the next value from the sequence
-			ResultSet rs = con.createStatement().executeQuery("SELECT nextval('sequence_category')");
+			Statement seq = con.createStatement();
+			ResultSet rs = seq.executeQuery("SELECT nextval('sequence_category')");
 			if(rs.next()) {
 				category.setId(rs.getInt(1));
 			} else {
@@ -218,6 +220,7 @@ public class UserNewsItemCategoryDao extends AbstractDao<UserNewsItemCategory> {
 				return false;
 			}
 			rs.close();
+			seq.close();
 			
 			PreparedStatement ps = con.prepareStatement(sql);
 			// Binding order must match COLUMNS exactly, starting with category_id.
@@ -250,6 +253,7 @@ public class UserNewsItemCategoryDao extends AbstractDao<UserNewsItemCategory> {
 			con.setAutoCommit(true);
 		} catch(SQLException e) {
 			logger.error(e);
+			category.setId(0);
 			if(con != null) {
 				try { 
 					con.rollback();

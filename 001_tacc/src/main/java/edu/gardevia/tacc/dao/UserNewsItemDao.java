@@ -9,6 +9,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -293,7 +294,8 @@ public class UserNewsItemDao extends AbstractDao<UserNewsItem> {
 				ps.setInt(i++, item.getId());
 			} else {
 				//Get the next value from the sequence
-				ResultSet rs = con.createStatement().executeQuery("SELECT nextval('sequence_item')");
+				Statement seq = con.createStatement();
+				ResultSet rs = seq.executeQuery("SELECT nextval('sequence_item')");
 				if(rs.next()) {
 					item.setId(rs.getInt(1));
 					ps.setInt(i++, item.getId());
@@ -303,6 +305,7 @@ public class UserNewsItemDao extends AbstractDao<UserNewsItem> {
 					con.setAutoCommit(true);
 					return false;
 				}
+				seq.close();
 				
 				ps.setString(i++, item.getType().getTypeValue());
 				ps.setString(i++, item.getSubject());
@@ -325,6 +328,7 @@ public class UserNewsItemDao extends AbstractDao<UserNewsItem> {
 			
 			//Insert or update the news item in the db
 			int rowsAffected = ps.executeUpdate(); 
+			ps.close();
 			if(rowsAffected > 0) {
 				con.commit();
 				con.setAutoCommit(true);
@@ -337,6 +341,8 @@ public class UserNewsItemDao extends AbstractDao<UserNewsItem> {
 			}
 		} catch(SQLException e) {
 			logger.error("Error saving news item", e);
+			// A new item that was not stored stays new, so saving it again inserts it.
+			if(!doUpdate) item.setId(0);
 			if(con != null) {
 				try {
 					con.rollback();

@@ -238,6 +238,7 @@ public class UserNewsItemSystemDao extends AbstractDao<UserNewsItemSystem>
 			// All existing links for the item are removed first, so an item with an empty system
 			// list ends up with no affected systems.
 			ps.executeUpdate();
+			ps.close();
 			
 			ps = con.prepareStatement(insSql);
 			for(UserNewsItemSystem system: item.getSystems()) {

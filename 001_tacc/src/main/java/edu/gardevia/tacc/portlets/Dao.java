@@ -313,6 +313,8 @@ public class Dao {
                 // whatever the database returns.
                 if(position != null && position.length() > 0) nsf.add(position);
             }
+            rs.close();
+            ps.close();
         } catch (SQLException sqle) {
             logger.error(sqle);
         } finally {
@@ -343,6 +345,8 @@ public class Dao {
                 if (org != null && org.length() > 0)
                     orgList.add(org);
             }
+            rs.close();
+            ps.close();
         } catch(SQLException sqle) {
             logger.error(sqle);
         } finally {
@@ -372,6 +376,8 @@ public class Dao {
                 if(country != null && country.length() > 0)
                     countries.add(country);
             }
+            rs.close();
+            ps.close();
         } catch(SQLException sqle) {
             logger.error(sqle);
         } finally {
@@ -651,6 +657,8 @@ public class Dao {
                     .setEmailAddress(rs.getString(4))
                     .setPhoneNumber(rs.getString(5));
             }
+            rs.close();
+            ps.close();
         } catch(SQLException e) {
             logger.error(e);
         } finally {
@@ -667,8 +675,8 @@ public class Dao {
     }
     
     /**
-     * Returns ACTIVATION_INVALID when no row has this username, ACTIVATION_PURGED when the first
-     * matching row is purged, and ACTIVATION_OK otherwise, including after a SQLException.
+     * Returns ACTIVATION_INVALID when no row has this username or the query fails,
+     * ACTIVATION_PURGED when the first matching row is purged, and ACTIVATION_OK otherwise.
      */
     public int checkUsernameActivation(String username) {
         int ret = ACTIVATION_OK;
@@ -696,6 +704,7 @@ public class Dao {
             ps.close();
         } catch(SQLException sqle) {
             logger.error(sqle);
+            ret = ACTIVATION_INVALID;
         } finally {
             if(con != null) {
                 try {
@@ -727,19 +736,28 @@ public class Dao {
             cs.setInt(1, personId);
             cs.setString(2, username);
             cs.execute();
+            cs.close();
             
             cs = con.prepareCall("{call portal.set_person_status(?, ?)}");
             cs.setString(1, username);
             cs.setString(2, "vetted");
             cs.execute();
+            cs.close();
 
-            // On a SQLException the commit is skipped and the connection is closed with autocommit
-            // still off; whether pending work is rolled back then depends on the driver or pool.
+            // On a SQLException the commit is skipped and the pending work is rolled back.
             con.commit();
             con.setAutoCommit(true);
         } catch(SQLException sqle) {
             logger.error(sqle);
             ret = ACTIVATION_INVALID;
+            if(con != null) {
+                try {
+                    con.rollback();
+                    con.setAutoCommit(true);
+                } catch (SQLException e) {
+                    logger.error(e);
+                }
+            }
         } finally {
             if(con != null) {
                 try {
