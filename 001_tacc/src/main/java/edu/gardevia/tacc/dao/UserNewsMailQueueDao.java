@@ -120,8 +120,7 @@ public class UserNewsMailQueueDao extends AbstractDao<UserNewsMailQueue>
 				con.commit();
 				logger.info("Dequeued " + rowsDequeued + " messages and queued " + rowsQueued + 
 						    " messages for item_id: " + queue.getItemId());
-				// Returning here skips resetting autocommit; the connection is closed in finally
-				// either way.
+				con.setAutoCommit(true);
 				return true;
 			} else {
 				con.rollback();
@@ -132,8 +131,15 @@ public class UserNewsMailQueueDao extends AbstractDao<UserNewsMailQueue>
 		} catch (SQLException e) {
 			logger.error("Error queueing message for item_id: " + 
 						 queue.getItemId() + ", update_id: " + queue.getUpdateId(), e);
-			// No rollback is attempted on error; the open transaction, and with it the table lock,
-			// is left to closeConnection.
+			// The rollback ends the transaction, and with it the table lock.
+			if (con != null) {
+				try {
+					con.rollback();
+					con.setAutoCommit(true);
+				} catch (SQLException e1) {
+					logger.error("Error rolling transaction back", e1);
+				}
+			}
 			return false;
 		} finally {
 			closeConnection(con);

@@ -52,6 +52,16 @@ public class UserNewsEventDaoTest {
         return e;
     }
 
+    private static UserNewsMailQueue message(int itemId, int updateId) {
+        UserNewsMailQueue message = new UserNewsMailQueue();
+        message.setItemId(itemId);
+        message.setUpdateId(updateId);
+        message.setIp("127.0.0.1");
+        message.setCreateTimestamp(new DateTime());
+        message.setUpdateTimestamp(new DateTime());
+        return message;
+    }
+
     private static List<Integer> itemIds(List<UserNewsEvent> events) {
         List<Integer> ids = new ArrayList<Integer>();
         for (UserNewsEvent e : events) ids.add(e.getItemId());
@@ -135,12 +145,7 @@ public class UserNewsEventDaoTest {
     @Test
     public void queuedMessageIsReplacedAndDequeuedOnce() {
         UserNewsMailQueueDao queueDao = new UserNewsMailQueueDao(dataSource());
-        UserNewsMailQueue message = new UserNewsMailQueue();
-        message.setItemId(outage.getId());
-        message.setUpdateId(0);
-        message.setIp("127.0.0.1");
-        message.setCreateTimestamp(new DateTime());
-        message.setUpdateTimestamp(new DateTime());
+        UserNewsMailQueue message = message(outage.getId(), 0);
         assertTrue(queueDao.queue(message));
         message.setUpdateId(1);
         assertTrue(queueDao.queue(message));
@@ -167,11 +172,16 @@ public class UserNewsEventDaoTest {
     }
 
     @Test
-    public void failedInsertHandsTheConnectionBackCommitting() throws Exception {
+    public void savesHandTheConnectionBackCommitting() throws Exception {
         try (Connection con = dataSource().getConnection()) {
             UserNewsEvent again = event(outage, 0, UserNewsEventType.SYSTEM_EVENT, START);
             again.setOutageType(UserNewsOutageType.FULL);
             assertFalse(new UserNewsEventDao(pooled(con)).save(again));
+            assertTrue(con.getAutoCommit());
+            UserNewsMailQueueDao queueDao = new UserNewsMailQueueDao(pooled(con));
+            assertTrue(queueDao.queue(message(workshop.getId(), 0)));
+            assertTrue(con.getAutoCommit());
+            assertFalse(queueDao.queue(message(-1, 0)));
             assertTrue(con.getAutoCommit());
         }
     }
