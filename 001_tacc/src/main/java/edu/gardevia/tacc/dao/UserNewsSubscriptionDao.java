@@ -502,11 +502,13 @@ public class UserNewsSubscriptionDao extends AbstractDao<UserNewsSubscription>{
 					logger.warn("Failed to create mapping for [subscriber_id, username]: [" + subscriberId + ", " + username + "]");
 				}
 			}catch(SQLException e){
-				if(con != null) try {
-					con.rollback();
-					con.setAutoCommit(true);
-				} catch (SQLException e1) {
-					logger.error("Error rolling transaction back", e1);
+				if(con != null) {
+					try {
+						con.rollback();
+						con.setAutoCommit(true);
+					} catch (SQLException e1) {
+						logger.error("Error rolling transaction back", e1);
+					}
 				}
 				logger.error("Error creating mapping for [subscriber_id, username]: [" + subscriberId + ", " + username + "]", e);
 			}finally{
