@@ -2,7 +2,7 @@
 # Installs (where missing) and starts on this machine every service the tests and the example
 # use: PostgreSQL with the portal schema, the CouchDB stand-in, the ticket-service and Kerberos
 # stand-ins, and a MyProxy server. Their state goes to run/ (and PostgreSQL's to /tmp).
-# Ports and names are the ones in pom.xml and 001_tacc/src/main/resources.
+# Ports and names are the ones in pom.xml and src/main/resources.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 top=$(pwd)
@@ -40,7 +40,7 @@ runuser -u postgres -- "$pgbin/pg_ctl" -D "$pgdata" -l "$pgdata/log" -w \
 psql -h 127.0.0.1 -p 55432 -U postgres -q -v ON_ERROR_STOP=1 \
   -c "CREATE ROLE portal LOGIN PASSWORD 'portal'" -c "CREATE DATABASE portal OWNER portal"
 PGPASSWORD=portal psql -h 127.0.0.1 -p 55432 -U portal -d portal -q -v ON_ERROR_STOP=1 \
-  -f 001_tacc/src/main/resources/schema.sql -f example/portal-data.sql
+  -f src/main/resources/schema.sql -f example/portal-data.sql
 
 # CouchDB stand-in: pouchdb-server in memory on 127.0.0.1:55984, database "jobs"
 couch=http://127.0.0.1:55984
@@ -54,7 +54,7 @@ wait_for curl -sf "$couch/"
 curl -sf -X PUT "$couch/_config/admins/portal" -d '"portal"' >/dev/null
 couch=http://portal:portal@127.0.0.1:55984
 curl -sf -X PUT "$couch/jobs" >/dev/null
-for f in 001_tacc/src/main/resources/couchdb/design-docs.json stubs/couchdb/jobs.json; do
+for f in src/main/resources/couchdb/design-docs.json stubs/couchdb/jobs.json; do
   curl -sf -X POST -H 'Content-Type: application/json' "$couch/jobs/_bulk_docs" -d @"$f" >/dev/null
 done
 
