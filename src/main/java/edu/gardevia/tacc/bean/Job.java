@@ -88,8 +88,8 @@ public class Job extends AbstractBean
 	}
 
     @JsonProperty("start_time")
-	public void setStartTime(String j_startTime) {
-		this.startTime = j_startTime;
+	public void setStartTime(String startTime) {
+		this.startTime = startTime;
 	}
 
 	public Date getStartTimeAsDate() {
@@ -201,8 +201,8 @@ public class Job extends AbstractBean
 	}
 
     @JsonProperty("nodes")
-	public void setNodes(int j_nodeCount) {
-		this.nodes = j_nodeCount;
+	public void setNodes(int nodes) {
+		this.nodes = nodes;
 	}
 
     @JsonProperty("id")
@@ -212,8 +212,8 @@ public class Job extends AbstractBean
 	}
 
     @JsonProperty("id")
-	public void setJobId(String j_id) {
-		this.jobId = j_id;
+	public void setJobId(String jobId) {
+		this.jobId = jobId;
 	}
 
     @JsonProperty("walltime")
@@ -222,8 +222,8 @@ public class Job extends AbstractBean
 	}
 
     @JsonProperty("walltime")
-	public void setWalltime(int j_wallTime) {
-		this.walltime = j_wallTime;
+	public void setWalltime(int walltime) {
+		this.walltime = walltime;
 	}
 
 	@Override

@@ -369,7 +369,7 @@ public class UserNewsItemDao extends AbstractDao<UserNewsItem> {
 		String delstr = rs.getString(startIndex++);
 		// Only the exact string "T" marks an item deleted; NULL or any other value means not
 		// deleted.
-		item.setDeleted(delstr != null && delstr.equals("T") ? true : false);
+		item.setDeleted(delstr != null && delstr.equals("T"));
 		item.setVirtualOrg(rs.getString(startIndex++));
 		item.setOrigFilename(rs.getString(startIndex++));
 		item.setCreateUserId(rs.getString(startIndex++));

@@ -68,7 +68,7 @@ public class UsageFilter implements RenderFilter {
 		// Created per call because SimpleDateFormat is not thread-safe and the filter instance is
 		// shared.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss z");
-		String timestamp = sdf.format(new Date()).toString();
+		String timestamp = sdf.format(new Date());
 		// Elapsed time is logged in seconds, e.g. 1250 ms becomes 1.25.
 		log.info(	new StringBuilder()
 					.append("[").append(timestamp).append("]")
@@ -93,7 +93,7 @@ public class UsageFilter implements RenderFilter {
 
 		Map<String, String> userInfo = (Map<String, String>) request.getAttribute(PortletRequest.USER_INFO);
 		
-		String username = userInfo != null ? (String)userInfo.get("user.name") : "";
+		String username = userInfo != null ? userInfo.get("user.name") : "";
 		
 		if (username == null || username.equals("")) {
 

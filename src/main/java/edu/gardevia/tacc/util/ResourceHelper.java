@@ -23,27 +23,27 @@ import org.joda.time.DateTime;
  */
 public class ResourceHelper
 {
-	private java.util.Map<String, Resource> resourceMap;
-	private java.util.Map<String, ResourceAccount> accountMap;
+	private Map<String, Resource> resourceMap;
+	private Map<String, ResourceAccount> accountMap;
 	
-	public java.util.Map<String, Resource> getResourceMap() {
+	public Map<String, Resource> getResourceMap() {
 		return resourceMap;
 	}
 
-	public void setResourceMap( java.util.Map<String, Resource> resourceMap ) {
+	public void setResourceMap( Map<String, Resource> resourceMap ) {
 		this.resourceMap = resourceMap;
 	}
 
-	public java.util.Map<String, ResourceAccount> getAccountMap() {
+	public Map<String, ResourceAccount> getAccountMap() {
 		return accountMap;
 	}
 
-	public void setAccountMap( java.util.Map<String, ResourceAccount> accountMap ) {
+	public void setAccountMap( Map<String, ResourceAccount> accountMap ) {
 		this.accountMap = accountMap;
 	}	
 	
-	public ResourceHelper(java.util.Map<String, Resource> resourceMap, 
-			java.util.Map<String, ResourceAccount> accountMap)
+	public ResourceHelper(Map<String, Resource> resourceMap, 
+			Map<String, ResourceAccount> accountMap)
 	{
 		this.resourceMap = resourceMap;
 		this.accountMap = accountMap;
@@ -73,8 +73,8 @@ public class ResourceHelper
      * determined to have the required authorization.
 	 */
 	public static ResourceHelper pareResources(
-			java.util.Map<String, Resource> resourceMap, 
-			java.util.Map<String, ResourceAccount> accountMap, 
+			Map<String, Resource> resourceMap, 
+			Map<String, ResourceAccount> accountMap, 
 			PortalPerson person,
 			DataSource ds) throws PortletException
 	{

@@ -57,7 +57,7 @@ public class JSONStringBean implements Serializable {
 
 	public String getJSONString() {
 		
-		return (jsonstring != null) ? jsonstring : null;
+		return jsonstring;
 		
 	}
 	
