@@ -380,7 +380,7 @@ public class UserNewsItemCategoryDao extends AbstractDao<UserNewsItemCategory> {
 		category.setDisplayName(rs.getString(startIndex++));
 		// display_rank is read as a string and parsed; a NULL value throws NumberFormatException
 		// rather than SQLException.
-		category.setDisplayRank(Integer.parseInt((rs.getString(startIndex++))));
+		category.setDisplayRank(Integer.parseInt(rs.getString(startIndex++)));
 		category.setCreateUserId(rs.getString(startIndex++));
 		// A NULL timestamp gives a DateTime for the current instant, because Joda treats a null
 		// instant as now.
