@@ -26,19 +26,17 @@ public class UsageFilter implements RenderFilter {
 
 	private static final Logger log = Logger.getLogger(UsageFilter.class);
 	private PortletContext pc;
-	private String portletName = "";
 	
 	@Override
 	public void init(FilterConfig config) throws PortletException {
-		portletName = config.getPortletContext().getPortletContextName();
 	}
 
 	@Override
 	public void doFilter(RenderRequest request, RenderResponse response,
 			FilterChain chain) throws IOException, PortletException {
 		
-		// Logs the per-render portlet name from the Liferay theme display rather than the context
-		// name set in init; throws if the THEME_DISPLAY attribute is absent.
+		// Logs the per-render portlet name from the Liferay theme display; throws if the
+		// THEME_DISPLAY attribute is absent.
 		String portletName =  ((ThemeDisplay)request.getAttribute("THEME_DISPLAY"))
 		.getPortletDisplay().getPortletName(); 
 		String connectionInfo = "";
